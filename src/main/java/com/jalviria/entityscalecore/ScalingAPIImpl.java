@@ -1,0 +1,167 @@
+package com.jalviria.entityscalecore;
+
+import com.jalviria.entityscalecore.api.AreaHandle;
+import com.jalviria.entityscalecore.api.MobScaleContext;
+import com.jalviria.entityscalecore.api.ScaleModifier;
+import com.jalviria.entityscalecore.api.ScaleSource;
+import com.jalviria.entityscalecore.api.ScalingAPI;
+import com.jalviria.entityscalecore.area.Area;
+import com.jalviria.entityscalecore.area.AreaHandleImpl;
+import com.jalviria.entityscalecore.area.AreaManager;
+import com.jalviria.entityscalecore.core.CoreType;
+import com.jalviria.entityscalecore.dimension.OriginManager;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+import net.minecraft.class_2960;
+import net.minecraft.class_5321;
+import net.minecraft.class_7923;
+import net.minecraft.server.MinecraftServer;
+
+/**
+ * Multiplier order is: base calculation, then one area multiplier, then modifiers in the order
+ * they were registered.
+ */
+public class ScalingAPIImpl implements ScalingAPI {
+    private final MinecraftServer server;
+    private final AreaManager areaManager = new AreaManager();
+    private final com.jalviria.entityscalecore.core.CoreManager coreManager;
+    private final java.util.List<ScaleModifier> modifiers = new java.util.ArrayList<>();
+    /**
+     * A fresh default config, separate from the loaded entityscalecore.json instance.
+     */
+    private final com.jalviria.entityscalecore.config.ScalingConfig config = new com.jalviria.entityscalecore.config.ScalingConfig();
+    private final com.jalviria.entityscalecore.scaling.ScalingCalculator scalingCalculator;
+
+    public ScalingAPIImpl(MinecraftServer server,
+            com.jalviria.entityscalecore.scaling.ScalingCalculator scalingCalculator) {
+        this.server = server;
+        this.scalingCalculator = scalingCalculator;
+        this.coreManager = new com.jalviria.entityscalecore.core.CoreManager(this);
+    }
+
+    @Override
+    public double getScale(MobScaleContext context) {
+        // 1. 基本倍率（距離・時間・深さ）の計算
+        double multiplier = scalingCalculator.calculateBaseMultiplier(context, config);
+
+        // 2. 登録されているエリアの倍率を反映
+        class_2960 entityTypeId = class_7923.field_41177
+                .method_10221(context.entityType());
+        // Only the single highest-priority area counts; areas do not stack.
+        Area area = areaManager.getHighestPriorityArea(
+                context.dimension(),
+                context.x(), context.y(), context.z(), entityTypeId);
+        if (area != null) {
+            multiplier *= area.multiplier();
+        }
+
+        // 3. 登録されている拡張モディファイアを適用
+        for (ScaleModifier modifier : modifiers) {
+            // Each modifier gets the previous result, so registration order changes the outcome.
+            multiplier = modifier.modify(context, multiplier);
+        }
+
+        return multiplier;
+    }
+
+    /**
+     * 指定されたコンテキストに適用されるエリアを取得します。
+     */
+    private Area getApplicableArea(MobScaleContext context) {
+        class_2960 entityTypeId = class_7923.field_41177
+                .method_10221(context.entityType());
+        return areaManager.getHighestPriorityArea(
+                context.dimension(),
+                context.x(), context.y(), context.z(), entityTypeId);
+    }
+
+    @Override
+    public void registerModifier(ScaleModifier modifier) {
+        modifiers.add(modifier);
+    }
+
+    @Override
+    public AreaHandle registerArea(class_5321<class_1937> dimension, String id, int minX, int maxX, int minZ, int maxZ,
+            int minY, int maxY, double multiplier, int priority,
+            java.util.List<class_2960> targetEntities) {
+
+        // 1. 基本的な Area オブジェクトを作成
+        Area area = new Area(id, minX, maxX, minZ, maxZ, minY, maxY, multiplier, priority, targetEntities);
+
+        // 2. 管理クラスに登録
+        areaManager.registerArea(dimension, area);
+
+        // 3. 簡単に削除できるように「カギ」を渡す
+        return new AreaHandleImpl(areaManager, dimension, id);
+    }
+
+    @Override
+    public boolean removeArea(class_5321<class_1937> dimension, String id) {
+        return areaManager.removeArea(dimension, id);
+    }
+
+    @Override
+    public java.util.List<AreaHandle> getAreas(class_5321<class_1937> dimension) {
+        return areaManager.getAreas(dimension).stream()
+                .map(area -> (AreaHandle) new AreaHandleImpl(areaManager, dimension, area.id()))
+                .toList();
+    }
+
+    @Override
+    public com.jalviria.entityscalecore.api.MobScaleResult apply(MobScaleContext context) {
+        double multiplier = getScale(context);
+        // Runs the same area lookup that getScale already ran.
+        Area area = getApplicableArea(context);
+
+        // エリア情報がない場合、デフォルトの結果を返す
+        if (area == null)
+            return new com.jalviria.entityscalecore.api.MobScaleResult(
+                    multiplier, false, false, ScaleSource.OTHER);
+
+        CoreType coreType = coreManager.getCoreTypeByAreaId(context.dimension(), area.id());
+        // An area with no core behaves as a NORMAL core.
+        if (coreType == null)
+            coreType = CoreType.NORMAL;
+
+        // 抑制の処理
+        if (coreType.isSuppressed())
+            return new com.jalviria.entityscalecore.api.MobScaleResult(
+                    1.0, true, false, ScaleSource.SAFE_CORE);
+
+        // 強制の処理
+        if (coreType.isForced())
+            return new com.jalviria.entityscalecore.api.MobScaleResult(
+                    multiplier, false, true, ScaleSource.RAGE_CORE);
+
+        // 通常の処理
+        return new com.jalviria.entityscalecore.api.MobScaleResult(
+                multiplier, false, false, ScaleSource.AREA);
+    }
+
+    @Override
+    public com.jalviria.entityscalecore.core.CoreManager getCoreManager() {
+        return coreManager;
+    }
+
+    @Override
+    @Nullable
+    public class_2338 getOrigin(class_5321<class_1937> dimension) {
+        // OriginManager を経由して座標を取得
+        return OriginManager.get(server).getOrigin(dimension);
+    }
+
+    @Override
+    public java.util.Map<class_5321<class_1937>, class_2338> getOrigins() {
+        // 全てのディメンションの原点を返す
+        return OriginManager.get(server).getOrigins();
+    }
+
+    @Override
+    public com.jalviria.entityscalecore.api.ScalingBreakdown getBreakdown(MobScaleContext context) {
+        // 詳細内訳は未実装のため null を返す
+        return null;
+    }
+}
