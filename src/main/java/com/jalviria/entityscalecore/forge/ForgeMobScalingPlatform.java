@@ -7,14 +7,14 @@ import com.jalviria.entityscalecore.scaling.MobEliteScaling;
 import com.jalviria.entityscalecore.scaling.MobEquipmentScaling;
 import com.jalviria.entityscalecore.scaling.MobHealthScaling;
 
-import net.minecraft.world.entity.Mob;
+import net.minecraft.class_1308;
 
 /**
  * Applies every scaling step to one mob for one result.
  */
 public class ForgeMobScalingPlatform implements MobScalingPlatform {
   @Override
-  public void apply(Mob mob, MobScaleResult result) {
+  public void apply(class_1308 mob, MobScaleResult result) {
     // Order is fixed: health, attack, equipment, then elite last, so elite scaling sees the mob
     // after the other steps.
     MobHealthScaling.apply(mob, result);

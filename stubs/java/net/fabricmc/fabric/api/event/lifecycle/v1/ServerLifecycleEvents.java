@@ -1,0 +1,15 @@
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.server.MinecraftServer;
+
+/** Stand-in for Fabric API's ServerLifecycleEvents. */
+public final class ServerLifecycleEvents {
+    public static final Event<ServerStarted> SERVER_STARTED =
+            new Event<>(listeners -> server -> listeners.forEach(listener -> listener.onServerStarted(server)));
+
+    @FunctionalInterface
+    public interface ServerStarted {
+        void onServerStarted(MinecraftServer server);
+    }
+}

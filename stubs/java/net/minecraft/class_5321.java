@@ -1,0 +1,14 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's RegistryKey: a value's id within the registry that it belongs to. */
+public record class_5321<T>(class_2960 registry, class_2960 value) {
+    /** of(registryKey, id) */
+    public static <T> class_5321<T> method_29179(class_5321<? extends class_2378<T>> registry, class_2960 value) {
+        return new class_5321<>(registry.value(), value);
+    }
+
+    /** getValue */
+    public class_2960 method_29177() {
+        return value;
+    }
+}
