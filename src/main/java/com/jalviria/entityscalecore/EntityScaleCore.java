@@ -5,7 +5,6 @@ import com.jalviria.entityscalecore.api.MobScaleContext;
 import com.jalviria.entityscalecore.config.ScalingConfig;
 import com.jalviria.entityscalecore.dimension.OriginManager;
 import com.jalviria.entityscalecore.fabric.FabricMobScalingPlatform;
-import com.jalviria.entityscalecore.scaling.MobEliteScaling;
 import com.jalviria.entityscalecore.scaling.MobScaler;
 
 import net.fabricmc.api.ModInitializer;
@@ -71,7 +70,7 @@ public class EntityScaleCore implements ModInitializer {
 
             // API の初期化（サーバー起動時に一度だけ）
             scalingAPI = new ScalingAPIImpl(server,
-                    new com.jalviria.entityscalecore.scaling.ScalingCalculator());
+                    new com.jalviria.entityscalecore.scaling.ScalingCalculator(), this::getConfig);
             // The API only becomes reachable through EntityScaleCoreAPI.get() from server start
             // onwards.
             EntityScaleCoreAPI.setInstance(scalingAPI);
@@ -88,21 +87,24 @@ public class EntityScaleCore implements ModInitializer {
         // モブスケーラーの初期化
         mobScaler = new MobScaler(new FabricMobScalingPlatform());
 
-        // The config supplier is read at command time, so a reload made through setConfig is seen
-        // by later commands.
+        // A reload hands its config to this instance and the supplier is read at command time, so
+        // later commands, scaling and the config screen see the reloaded config.
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) ->
                 com.jalviria.entityscalecore.command.CommandManager.register(
                         dispatcher,
                         net.fabricmc.loader.api.FabricLoader.getInstance().getConfigDir(),
-                        MobEliteScaling::setConfig,
+                        newConfig -> config = newConfig,
                         () -> EntityScaleCore.getInstance().getConfig()
                 ));
     }
 
     /**
-     * Must run after SERVER_STARTED; before that originManager and scalingAPI are null.
+     * Scales only after SERVER_STARTED; a mob that spawns before (world generation) is left alone,
+     * as originManager and scalingAPI are null until then.
      */
     public void applyMobScaling(class_1308 mob, class_3218 level) {
+        if (scalingAPI == null)
+            return;
 
         double x = mob.method_23317();
         double y = mob.method_23318();

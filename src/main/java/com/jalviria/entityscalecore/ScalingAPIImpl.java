@@ -30,22 +30,25 @@ public class ScalingAPIImpl implements ScalingAPI {
     private final com.jalviria.entityscalecore.core.CoreManager coreManager;
     private final java.util.List<ScaleModifier> modifiers = new java.util.ArrayList<>();
     /**
-     * A fresh default config, separate from the loaded entityscalecore.json instance.
+     * The config the mod loaded from entityscalecore.json, read on each call so that a reload or the
+     * config screen applies at once.
      */
-    private final com.jalviria.entityscalecore.config.ScalingConfig config = new com.jalviria.entityscalecore.config.ScalingConfig();
+    private final java.util.function.Supplier<com.jalviria.entityscalecore.config.ScalingConfig> config;
     private final com.jalviria.entityscalecore.scaling.ScalingCalculator scalingCalculator;
 
     public ScalingAPIImpl(MinecraftServer server,
-            com.jalviria.entityscalecore.scaling.ScalingCalculator scalingCalculator) {
+            com.jalviria.entityscalecore.scaling.ScalingCalculator scalingCalculator,
+            java.util.function.Supplier<com.jalviria.entityscalecore.config.ScalingConfig> config) {
         this.server = server;
         this.scalingCalculator = scalingCalculator;
+        this.config = config;
         this.coreManager = new com.jalviria.entityscalecore.core.CoreManager(this);
     }
 
     @Override
     public double getScale(MobScaleContext context) {
         // 1. 基本倍率（距離・時間・深さ）の計算
-        double multiplier = scalingCalculator.calculateBaseMultiplier(context, config);
+        double multiplier = scalingCalculator.calculateBaseMultiplier(context, config.get());
 
         // 2. 登録されているエリアの倍率を反映
         class_2960 entityTypeId = class_7923.field_41177
@@ -161,7 +164,13 @@ public class ScalingAPIImpl implements ScalingAPI {
 
     @Override
     public com.jalviria.entityscalecore.api.ScalingBreakdown getBreakdown(MobScaleContext context) {
-        // 詳細内訳は未実装のため null を返す
-        return null;
+        com.jalviria.entityscalecore.config.ScalingConfig current = config.get();
+        Area area = getApplicableArea(context);
+        return new com.jalviria.entityscalecore.api.ScalingBreakdown(
+                scalingCalculator.calculateDistanceBonus(context, current),
+                scalingCalculator.calculateDayBonus(context, current),
+                scalingCalculator.calculateDepthBonus(context, current),
+                area != null ? area.multiplier() : 1.0,
+                getScale(context));
     }
 }

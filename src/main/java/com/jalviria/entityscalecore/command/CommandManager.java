@@ -58,7 +58,7 @@ public class CommandManager {
         try {
             // Scaling config must be applied before core areas reload, since its logging flag is
             // read below.
-            Path configPath = configDir.resolve("scaling.json");
+            Path configPath = configDir.resolve("entityscalecore.json");
             ScalingConfig newConfig = ScalingConfigManager.load(configPath);
             onConfigReload.accept(newConfig);
             MobEliteScaling.setConfig(newConfig);
@@ -66,7 +66,7 @@ public class CommandManager {
             // Hot-Reload Core Manager
             ScalingAPI api = EntityScaleCoreAPI.get();
             // Core areas reload only when the API and its core manager exist; otherwise only
-            // scaling.json is refreshed.
+            // entityscalecore.json is refreshed.
             if (api != null && api.getCoreManager() != null) {
                 Path coreJsonPath = configDir.resolve("core_manager.json");
                 boolean enableLog = newConfig.enableLoadingLog;
