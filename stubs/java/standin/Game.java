@@ -135,9 +135,8 @@ public final class Game {
                 }
                 case "kill" -> kill(Integer.parseInt(words[1]));
                 case "modmenu" -> modmenu(words);
-                default -> dispatcher.execute(command, asPlayer
-                        ? new class_2168(player, 0, text -> out.println(text(text)), text -> out.println("Error: " + text(text)))
-                        : new class_2168(null, 4, text -> out.println(text(text)), text -> out.println("Error: " + text(text))));
+                default -> dispatcher.execute(command, new class_2168(asPlayer ? player : null, asPlayer ? 0 : 4,
+                        text -> out.println(text(text)), text -> out.println("Error: " + text(text))));
             }
         } catch (RuntimeException e) {
             out.println("Error: " + e.getMessage());
