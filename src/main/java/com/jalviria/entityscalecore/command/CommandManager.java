@@ -150,9 +150,7 @@ public class CommandManager {
 
         // プレイヤーの足元(X, Y, Z)がAABBに含まれているエリアを探す
         for (AreaHandle area : areas) {
-            // Casting truncates toward zero, so at negative fractional coordinates this is one
-            // block off from the floored block position.
-            if (area.contains((int)player.method_23317(), (int)player.method_23318(), (int)player.method_23321())) {
+            if (area.contains(playerPos.method_10263(), playerPos.method_10264(), playerPos.method_10260())) {
                 matchedArea = area;
                 // Uses list order, not priority, so the area shown may differ from the one that
                 // set the multiplier.
