@@ -2,10 +2,20 @@ package com.jalviria.entityscalecore;
 
 import com.jalviria.entityscalecore.api.EntityScaleCoreAPI;
 import com.jalviria.entityscalecore.api.MobScaleContext;
+import com.jalviria.entityscalecore.api.MobScaleResult;
+import com.jalviria.entityscalecore.command.CommandManager;
+import com.jalviria.entityscalecore.config.CoreJsonLoader;
 import com.jalviria.entityscalecore.config.ScalingConfig;
+import com.jalviria.entityscalecore.config.ScalingConfigManager;
 import com.jalviria.entityscalecore.dimension.OriginManager;
 import com.jalviria.entityscalecore.fabric.FabricMobScalingPlatform;
+import com.jalviria.entityscalecore.scaling.DistanceScaling;
+import com.jalviria.entityscalecore.scaling.MobEliteScaling;
+import com.jalviria.entityscalecore.scaling.MobLootScaling;
 import com.jalviria.entityscalecore.scaling.MobScaler;
+import com.jalviria.entityscalecore.scaling.ScalingCalculator;
+
+import java.nio.file.Path;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -53,12 +63,12 @@ public class EntityScaleCore implements ModInitializer {
         CommonClass.init();
 
         // 設定の読み込み
-        java.nio.file.Path configPath = FabricLoader.getInstance().getConfigDir().resolve("entityscalecore.json");
+        Path configPath = FabricLoader.getInstance().getConfigDir().resolve("entityscalecore.json");
         // Loaded before any server starts, so later calls can read config without a null check.
-        config = com.jalviria.entityscalecore.config.ScalingConfigManager.load(configPath);
+        config = ScalingConfigManager.load(configPath);
 
         // MobEliteScaling に設定を渡す
-        com.jalviria.entityscalecore.scaling.MobEliteScaling.setConfig(config);
+        MobEliteScaling.setConfig(config);
 
         // サーバーが起動したら、ディメンションの開始地点を設定
         ServerLifecycleEvents.SERVER_STARTED.register((MinecraftServer server) -> {
@@ -70,15 +80,15 @@ public class EntityScaleCore implements ModInitializer {
 
             // API の初期化（サーバー起動時に一度だけ）
             scalingAPI = new ScalingAPIImpl(server,
-                    new com.jalviria.entityscalecore.scaling.ScalingCalculator(), this::getConfig);
+                    new ScalingCalculator(), this::getConfig);
             // The API only becomes reachable through EntityScaleCoreAPI.get() from server start
             // onwards.
             EntityScaleCoreAPI.setInstance(scalingAPI);
 
             // core_manager.json の読み込み
-            java.nio.file.Path coreJsonPath = FabricLoader.getInstance().getConfigDir().resolve("core_manager.json");
+            Path coreJsonPath = FabricLoader.getInstance().getConfigDir().resolve("core_manager.json");
             // Cores are registered after the API exists because they need its CoreManager.
-            com.jalviria.entityscalecore.config.CoreJsonLoader.loadAndRegister(
+            CoreJsonLoader.loadAndRegister(
                     coreJsonPath, scalingAPI.getCoreManager(), config.enableLoadingLog);
 
             originManager.registerInitialOrigin(overworld, overworld.method_43126());
@@ -90,9 +100,9 @@ public class EntityScaleCore implements ModInitializer {
         // A reload hands its config to this instance and the supplier is read at command time, so
         // later commands, scaling and the config screen see the reloaded config.
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) ->
-                com.jalviria.entityscalecore.command.CommandManager.register(
+                CommandManager.register(
                         dispatcher,
-                        net.fabricmc.loader.api.FabricLoader.getInstance().getConfigDir(),
+                        FabricLoader.getInstance().getConfigDir(),
                         newConfig -> config = newConfig,
                         () -> EntityScaleCore.getInstance().getConfig()
                 ));
@@ -132,7 +142,7 @@ public class EntityScaleCore implements ModInitializer {
         double distanceFromOrigin = Math.sqrt(dx * dx + dy * dy + dz * dz);
 
         // 3. 重み付けを考慮した「距離」の計算
-        double weightedDistance = com.jalviria.entityscalecore.scaling.DistanceScaling.calculateWeightedDistance(
+        double weightedDistance = DistanceScaling.calculateWeightedDistance(
                 dx, dy, dz, config.distanceYWeight);
 
         // 4. 相対深度の計算 (地表からの深さ)
@@ -144,12 +154,12 @@ public class EntityScaleCore implements ModInitializer {
                 distanceFromOrigin, weightedDistance, depth);
 
         // The result may override the multiplier, for example to 1.0 inside a suppressing core.
-        com.jalviria.entityscalecore.api.MobScaleResult result = scalingAPI.apply(context);
+        MobScaleResult result = scalingAPI.apply(context);
 
         mobScaler.apply(mob, result);
 
         // MobLootScaling に倍率を登録
-        com.jalviria.entityscalecore.scaling.MobLootScaling.registerMultiplier(mob, result.multiplier());
+        MobLootScaling.registerMultiplier(mob, result.multiplier());
     }
 
 }
