@@ -2,14 +2,24 @@ package com.jalviria.entityscalecore;
 
 import com.jalviria.entityscalecore.api.AreaHandle;
 import com.jalviria.entityscalecore.api.MobScaleContext;
+import com.jalviria.entityscalecore.api.MobScaleResult;
 import com.jalviria.entityscalecore.api.ScaleModifier;
 import com.jalviria.entityscalecore.api.ScaleSource;
 import com.jalviria.entityscalecore.api.ScalingAPI;
+import com.jalviria.entityscalecore.api.ScalingBreakdown;
 import com.jalviria.entityscalecore.area.Area;
 import com.jalviria.entityscalecore.area.AreaHandleImpl;
 import com.jalviria.entityscalecore.area.AreaManager;
+import com.jalviria.entityscalecore.config.ScalingConfig;
+import com.jalviria.entityscalecore.core.CoreManager;
 import com.jalviria.entityscalecore.core.CoreType;
 import com.jalviria.entityscalecore.dimension.OriginManager;
+import com.jalviria.entityscalecore.scaling.ScalingCalculator;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
 
 import javax.annotation.Nullable;
 
@@ -27,28 +37,28 @@ import net.minecraft.server.MinecraftServer;
 public class ScalingAPIImpl implements ScalingAPI {
     private final MinecraftServer server;
     private final AreaManager areaManager = new AreaManager();
-    private final com.jalviria.entityscalecore.core.CoreManager coreManager;
-    private final java.util.List<ScaleModifier> modifiers = new java.util.ArrayList<>();
+    private final CoreManager coreManager;
+    private final List<ScaleModifier> modifiers = new ArrayList<>();
     /**
      * The config the mod loaded from entityscalecore.json, read on each call so that a reload or the
      * config screen applies at once.
      */
-    private final java.util.function.Supplier<com.jalviria.entityscalecore.config.ScalingConfig> config;
-    private final com.jalviria.entityscalecore.scaling.ScalingCalculator scalingCalculator;
+    private final Supplier<ScalingConfig> configSupplier;
+    private final ScalingCalculator scalingCalculator;
 
     public ScalingAPIImpl(MinecraftServer server,
-            com.jalviria.entityscalecore.scaling.ScalingCalculator scalingCalculator,
-            java.util.function.Supplier<com.jalviria.entityscalecore.config.ScalingConfig> config) {
+            ScalingCalculator scalingCalculator,
+            Supplier<ScalingConfig> configSupplier) {
         this.server = server;
         this.scalingCalculator = scalingCalculator;
-        this.config = config;
-        this.coreManager = new com.jalviria.entityscalecore.core.CoreManager(this);
+        this.configSupplier = configSupplier;
+        this.coreManager = new CoreManager(this);
     }
 
     @Override
     public double getScale(MobScaleContext context) {
         // 1. 基本倍率（距離・時間・深さ）の計算
-        double multiplier = scalingCalculator.calculateBaseMultiplier(context, config.get());
+        double multiplier = scalingCalculator.calculateBaseMultiplier(context, configSupplier.get());
 
         // 2. 登録されているエリアの倍率を反映
         class_2960 entityTypeId = class_7923.field_41177
@@ -89,7 +99,7 @@ public class ScalingAPIImpl implements ScalingAPI {
     @Override
     public AreaHandle registerArea(class_5321<class_1937> dimension, String id, int minX, int maxX, int minZ, int maxZ,
             int minY, int maxY, double multiplier, int priority,
-            java.util.List<class_2960> targetEntities) {
+            List<class_2960> targetEntities) {
 
         // 1. 基本的な Area オブジェクトを作成
         Area area = new Area(id, minX, maxX, minZ, maxZ, minY, maxY, multiplier, priority, targetEntities);
@@ -107,21 +117,21 @@ public class ScalingAPIImpl implements ScalingAPI {
     }
 
     @Override
-    public java.util.List<AreaHandle> getAreas(class_5321<class_1937> dimension) {
+    public List<AreaHandle> getAreas(class_5321<class_1937> dimension) {
         return areaManager.getAreas(dimension).stream()
                 .map(area -> (AreaHandle) new AreaHandleImpl(areaManager, dimension, area.id()))
                 .toList();
     }
 
     @Override
-    public com.jalviria.entityscalecore.api.MobScaleResult apply(MobScaleContext context) {
+    public MobScaleResult apply(MobScaleContext context) {
         double multiplier = getScale(context);
         // Runs the same area lookup that getScale already ran.
         Area area = getApplicableArea(context);
 
         // エリア情報がない場合、デフォルトの結果を返す
         if (area == null)
-            return new com.jalviria.entityscalecore.api.MobScaleResult(
+            return new MobScaleResult(
                     multiplier, false, false, ScaleSource.OTHER);
 
         CoreType coreType = coreManager.getCoreTypeByAreaId(context.dimension(), area.id());
@@ -131,21 +141,21 @@ public class ScalingAPIImpl implements ScalingAPI {
 
         // 抑制の処理
         if (coreType.isSuppressed())
-            return new com.jalviria.entityscalecore.api.MobScaleResult(
+            return new MobScaleResult(
                     1.0, true, false, ScaleSource.SAFE_CORE);
 
         // 強制の処理
         if (coreType.isForced())
-            return new com.jalviria.entityscalecore.api.MobScaleResult(
+            return new MobScaleResult(
                     multiplier, false, true, ScaleSource.RAGE_CORE);
 
         // 通常の処理
-        return new com.jalviria.entityscalecore.api.MobScaleResult(
+        return new MobScaleResult(
                 multiplier, false, false, ScaleSource.AREA);
     }
 
     @Override
-    public com.jalviria.entityscalecore.core.CoreManager getCoreManager() {
+    public CoreManager getCoreManager() {
         return coreManager;
     }
 
@@ -157,16 +167,16 @@ public class ScalingAPIImpl implements ScalingAPI {
     }
 
     @Override
-    public java.util.Map<class_5321<class_1937>, class_2338> getOrigins() {
+    public Map<class_5321<class_1937>, class_2338> getOrigins() {
         // 全てのディメンションの原点を返す
         return OriginManager.get(server).getOrigins();
     }
 
     @Override
-    public com.jalviria.entityscalecore.api.ScalingBreakdown getBreakdown(MobScaleContext context) {
-        com.jalviria.entityscalecore.config.ScalingConfig current = config.get();
+    public ScalingBreakdown getBreakdown(MobScaleContext context) {
+        ScalingConfig current = configSupplier.get();
         Area area = getApplicableArea(context);
-        return new com.jalviria.entityscalecore.api.ScalingBreakdown(
+        return new ScalingBreakdown(
                 scalingCalculator.calculateDistanceBonus(context, current),
                 scalingCalculator.calculateDayBonus(context, current),
                 scalingCalculator.calculateDepthBonus(context, current),

@@ -1,5 +1,7 @@
 package com.jalviria.entityscalecore.api;
 
+import com.jalviria.entityscalecore.core.CoreManager;
+
 import java.util.List;
 import java.util.Map;
 
@@ -64,5 +66,5 @@ public interface ScalingAPI {
      */
     ScalingBreakdown getBreakdown(MobScaleContext context);
 
-    com.jalviria.entityscalecore.core.CoreManager getCoreManager();
+    CoreManager getCoreManager();
 }
