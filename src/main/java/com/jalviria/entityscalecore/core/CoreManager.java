@@ -30,44 +30,44 @@ public class CoreManager {
         this.scalingAPI = scalingAPI;
     }
 
-    public void registerCoreArea(class_5321<class_1937> level, class_2338 corePos, String areaId,
+    public void registerCoreArea(class_5321<class_1937> dimension, class_2338 corePos, String areaId,
                                 CoreType coreType, int minX, int maxX, int minZ, int maxZ, int minY, int maxY,
                                 double multiplier, int priority) {
         // The area is registered with the scaling API before being recorded, so a throw there
         // leaves no entry in either map.
-        AreaHandle handle = scalingAPI.registerArea(level, areaId, minX, maxX, minZ, maxZ, minY, maxY,
+        AreaHandle handle = scalingAPI.registerArea(dimension, areaId, minX, maxX, minZ, maxZ, minY, maxY,
                 multiplier, priority, List.of());
 
         // Registering again at the same position replaces the stored handle without removing the
         // previous area from the scaling API.
-        coreAreas.computeIfAbsent(level, k -> new HashMap<>()).put(corePos, handle);
-        coreTypes.computeIfAbsent(level, k -> new HashMap<>()).put(corePos, coreType);
+        coreAreas.computeIfAbsent(dimension, k -> new HashMap<>()).put(corePos, handle);
+        coreTypes.computeIfAbsent(dimension, k -> new HashMap<>()).put(corePos, coreType);
     }
 
-    public void registerSafeCore(class_5321<class_1937> level, class_2338 corePos, String areaId,
+    public void registerSafeCore(class_5321<class_1937> dimension, class_2338 corePos, String areaId,
                                   int minX, int maxX, int minZ, int maxZ, int minY, int maxY, int priority) {
         // A safe core always uses a multiplier of 1.0.
-        registerCoreArea(level, corePos, areaId, CoreType.SAFE, minX, maxX, minZ, maxZ, minY, maxY, 1.0, priority);
+        registerCoreArea(dimension, corePos, areaId, CoreType.SAFE, minX, maxX, minZ, maxZ, minY, maxY, 1.0, priority);
     }
 
-    public void registerRageCore(class_5321<class_1937> level, class_2338 corePos, String areaId,
+    public void registerRageCore(class_5321<class_1937> dimension, class_2338 corePos, String areaId,
                                   int minX, int maxX, int minZ, int maxZ, int minY, int maxY,
                                   double multiplier, int priority) {
-        registerCoreArea(level, corePos, areaId, CoreType.RAGE, minX, maxX, minZ, maxZ, minY, maxY, multiplier, priority);
+        registerCoreArea(dimension, corePos, areaId, CoreType.RAGE, minX, maxX, minZ, maxZ, minY, maxY, multiplier, priority);
     }
 
-    public boolean removeCoreArea(class_5321<class_1937> level, class_2338 corePos) {
-        Map<class_2338, AreaHandle> levelAreas = coreAreas.get(level);
-        if (levelAreas == null) {
+    public boolean removeCoreArea(class_5321<class_1937> dimension, class_2338 corePos) {
+        Map<class_2338, AreaHandle> dimensionAreas = coreAreas.get(dimension);
+        if (dimensionAreas == null) {
             return false;
         }
         // The type entry is removed even when no handle existed, so both maps stay in step.
-        AreaHandle handle = levelAreas.remove(corePos);
-        Map<class_2338, CoreType> levelTypes = coreTypes.get(level);
-        if (levelTypes != null) {
-            levelTypes.remove(corePos);
-            if (levelTypes.isEmpty()) {
-                coreTypes.remove(level);
+        AreaHandle handle = dimensionAreas.remove(corePos);
+        Map<class_2338, CoreType> dimensionTypes = coreTypes.get(dimension);
+        if (dimensionTypes != null) {
+            dimensionTypes.remove(corePos);
+            if (dimensionTypes.isEmpty()) {
+                coreTypes.remove(dimension);
             }
         }
         // Returns false when nothing was registered at this position; no area is removed.
@@ -76,46 +76,46 @@ public class CoreManager {
         }
         // Removes the area from the scaling API as well as from this manager's record.
         handle.remove();
-        if (levelAreas.isEmpty()) {
-            coreAreas.remove(level);
+        if (dimensionAreas.isEmpty()) {
+            coreAreas.remove(dimension);
         }
         return true;
     }
 
     @Nullable
-    public AreaHandle getArea(class_5321<class_1937> level, class_2338 corePos) {
-        Map<class_2338, AreaHandle> levelAreas = coreAreas.get(level);
-        return levelAreas != null ? levelAreas.get(corePos) : null;
+    public AreaHandle getArea(class_5321<class_1937> dimension, class_2338 corePos) {
+        Map<class_2338, AreaHandle> dimensionAreas = coreAreas.get(dimension);
+        return dimensionAreas != null ? dimensionAreas.get(corePos) : null;
     }
 
-    public boolean hasCore(class_5321<class_1937> level, class_2338 corePos) {
-        Map<class_2338, AreaHandle> levelAreas = coreAreas.get(level);
-        return levelAreas != null && levelAreas.containsKey(corePos);
-    }
-
-    @Nullable
-    public CoreType getCoreType(class_5321<class_1937> level, class_2338 corePos) {
-        Map<class_2338, CoreType> levelTypes = coreTypes.get(level);
-        return levelTypes != null ? levelTypes.get(corePos) : null;
+    public boolean hasCore(class_5321<class_1937> dimension, class_2338 corePos) {
+        Map<class_2338, AreaHandle> dimensionAreas = coreAreas.get(dimension);
+        return dimensionAreas != null && dimensionAreas.containsKey(corePos);
     }
 
     @Nullable
-    public CoreType getCoreTypeByAreaId(class_5321<class_1937> level, String areaId) {
-        Map<class_2338, AreaHandle> levelAreas = coreAreas.get(level);
-        if (levelAreas == null) {
+    public CoreType getCoreType(class_5321<class_1937> dimension, class_2338 corePos) {
+        Map<class_2338, CoreType> dimensionTypes = coreTypes.get(dimension);
+        return dimensionTypes != null ? dimensionTypes.get(corePos) : null;
+    }
+
+    @Nullable
+    public CoreType getCoreTypeByAreaId(class_5321<class_1937> dimension, String areaId) {
+        Map<class_2338, AreaHandle> dimensionAreas = coreAreas.get(dimension);
+        if (dimensionAreas == null) {
             return null;
         }
 
-        Map<class_2338, CoreType> levelTypes = coreTypes.get(level);
-        if (levelTypes == null) {
+        Map<class_2338, CoreType> dimensionTypes = coreTypes.get(dimension);
+        if (dimensionTypes == null) {
             return null;
         }
 
         // Linear scan over the dimension's cores; if several handles share the id, the first one
         // found by HashMap iteration wins.
-        for (Map.Entry<class_2338, AreaHandle> entry : levelAreas.entrySet()) {
+        for (Map.Entry<class_2338, AreaHandle> entry : dimensionAreas.entrySet()) {
             if (entry.getValue().id().equals(areaId)) {
-                return levelTypes.get(entry.getKey());
+                return dimensionTypes.get(entry.getKey());
             }
         }
 

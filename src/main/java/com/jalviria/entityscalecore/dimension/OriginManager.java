@@ -82,29 +82,29 @@ public class OriginManager extends class_18 {
     }
 
     @Nullable
-    public class_2338 getOrigin(class_5321<class_1937> world) {
-        return this.origins.get(world);
+    public class_2338 getOrigin(class_5321<class_1937> dimension) {
+        return this.origins.get(dimension);
     }
 
-    public void setOrigin(class_5321<class_1937> world, class_2338 origin) {
-        this.origins.put(world, origin);
+    public void setOrigin(class_5321<class_1937> dimension, class_2338 origin) {
+        this.origins.put(dimension, origin);
         // Marks the data dirty so the change is written on the next save.
         this.method_80();
     }
 
-    public boolean hasOrigin(class_5321<class_1937> world) {
-        return this.origins.containsKey(world);
+    public boolean hasOrigin(class_5321<class_1937> dimension) {
+        return this.origins.containsKey(dimension);
     }
 
     /**
      * Keeps the first origin ever recorded; later calls for the same dimension change nothing and
      * do not mark the data dirty.
      */
-    public void registerIfAbsent(class_5321<class_1937> world, class_2338 pos) {
-        if (this.origins.containsKey(world)) {
+    public void registerIfAbsent(class_5321<class_1937> dimension, class_2338 pos) {
+        if (this.origins.containsKey(dimension)) {
             return;
         }
-        this.origins.put(world, pos);
+        this.origins.put(dimension, pos);
         this.method_80();
     }
 
