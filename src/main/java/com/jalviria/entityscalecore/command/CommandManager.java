@@ -69,8 +69,7 @@ public class CommandManager {
             // entityscalecore.json is refreshed.
             if (api != null && api.getCoreManager() != null) {
                 Path coreJsonPath = configDir.resolve("core_manager.json");
-                boolean enableLog = newConfig.enableLoadingLog;
-                CoreJsonLoader.loadAndRegister(coreJsonPath, api.getCoreManager(), enableLog);
+                CoreJsonLoader.loadAndRegister(coreJsonPath, api.getCoreManager(), newConfig.enableLoadingLog);
             }
 
             source.method_9226(() -> class_2561.method_43471("commands.entityscalecore.reload.success"), true);

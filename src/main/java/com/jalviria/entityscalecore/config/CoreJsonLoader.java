@@ -115,8 +115,7 @@ public class CoreJsonLoader {
       JsonArray areas = new JsonArray();
 
       // Create a sample core area as an example
-      JsonObject sampleArea = createSampleArea();
-      areas.add(sampleArea);
+      areas.add(createSampleArea());
 
       root.add("areas", areas);
 
