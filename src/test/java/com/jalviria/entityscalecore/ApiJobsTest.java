@@ -26,7 +26,7 @@ import net.minecraft.class_2960;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 8 and 9: the API for other mods and its core areas. */
+/** The API for other mods and its core areas. */
 class ApiJobsTest {
     @TempDir
     Path dir;

@@ -19,7 +19,7 @@ import net.minecraft.class_7924;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 1, 5, 6, 7 and 10: start, the commands, the config screen and the origins kept across a restart. */
+/** Start, the commands, the config screen and the origins kept across a restart. */
 class GameJobsTest {
     @TempDir
     Path dir;

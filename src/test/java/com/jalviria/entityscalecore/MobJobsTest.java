@@ -14,7 +14,6 @@ import java.util.regex.Pattern;
 
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
-import net.minecraft.class_1297;
 import net.minecraft.class_1308;
 import net.minecraft.class_1621;
 import net.minecraft.class_1937;
@@ -25,7 +24,7 @@ import net.minecraft.class_5250;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 2, 3 and 4: scaling a mob when it spawns, its loot, and a slime's children. */
+/** Scaling a mob when it spawns, its loot, and a slime's children. */
 class MobJobsTest {
     @TempDir
     Path dir;
@@ -117,7 +116,7 @@ class MobJobsTest {
             assertEquals(childSize * childSize * 11.0f, child.method_6063());
             assertEquals(childSize * 11.0, attack(child), 1e-9);
             assertEquals(11.0, MobLootScaling.getMultiplier(child));
-            assertTrue(((class_1297) child).isGlowing());
+            assertTrue(child.isGlowing());
             children++;
         }
         assertTrue(children >= 2, killed);
