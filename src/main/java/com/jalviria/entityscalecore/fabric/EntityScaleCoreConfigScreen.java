@@ -166,8 +166,8 @@ public class EntityScaleCoreConfigScreen {
         // On save, writes the config to entityscalecore.json in the Fabric config directory and
         // pushes it into MobEliteScaling so the change takes effect without a restart.
         builder.setSavingRunnable(() -> {
-            Path cfg = FabricLoader.getInstance().getConfigDir().resolve("entityscalecore.json");
-            ScalingConfigManager.save(cfg, config);
+            Path configPath = FabricLoader.getInstance().getConfigDir().resolve("entityscalecore.json");
+            ScalingConfigManager.save(configPath, config);
             MobEliteScaling.setConfig(config);
         });
 
