@@ -2,6 +2,7 @@ package standin;
 
 import com.google.common.collect.ImmutableMultimap;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -81,7 +82,7 @@ final class Content {
     /** A mob type with its health, attack (null: none), armor and loot table. */
     private static <T extends class_1297> class_1299<T> entity(String id, BiFunction<class_1299<T>, class_1937, T> factory,
             double health, Double attack, double armor, class_1792 loot, int lootMin, int lootMax) {
-        Map<class_1320, Double> attributes = new java.util.HashMap<>(Map.of(class_5134.field_23716, health,
+        Map<class_1320, Double> attributes = new HashMap<>(Map.of(class_5134.field_23716, health,
                 ARMOR, armor, class_5134.field_23718, 0.0));
         if (attack != null) {
             attributes.put(class_5134.field_23721, attack);
